@@ -1,0 +1,7 @@
+package com.viterbi.common.base;
+
+/**
+ * The presenter type a screen is built with.
+ */
+public interface b_2 {
+}
