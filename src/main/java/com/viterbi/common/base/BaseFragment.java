@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 
 /**
  * Inflates onSetLayoutId(), binds it with the static bind(View) of the binding class VB (the first
@@ -51,8 +50,7 @@ public abstract class BaseFragment<VB, P extends b_2> extends Fragment {
 
     @SuppressWarnings("unchecked")
     private VB bind(View root) {
-        Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-        Class<?> bindingClass = (Class<?>) type;
+        Class<?> bindingClass = (Class<?>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
         try {
             return (VB) bindingClass.getMethod("bind", View.class).invoke(null, root);
         } catch (ReflectiveOperationException e) {

@@ -71,18 +71,18 @@ public abstract class BaseRecylerAdapter<T> extends RecyclerView.Adapter<BaseRec
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(layoutId, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        T item = mDatas.get(position);
+        ViewHolder holder = new ViewHolder(LayoutInflater.from(context).inflate(layoutId, parent, false));
         holder.itemView.setOnClickListener(v -> {
             if (itemClickListener != null) {
                 itemClickListener.a(v, holder.getAdapterPosition(), mDatas.get(holder.getAdapterPosition()));
             }
         });
-        onBind(holder, position, item);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        onBind(holder, position, mDatas.get(position));
     }
 
     @Override
