@@ -24,6 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class FakeMediaStore extends ContentProvider {
 
     private static final List<Object[]> rows = new ArrayList<>();
+    static Cursor last;
 
     static void install() {
         rows.clear();
@@ -48,7 +49,7 @@ public class FakeMediaStore extends ContentProvider {
         for (Object[] row : rows) {
             cursor.addRow(row);
         }
-        return cursor;
+        return last = cursor;
     }
 
     @Override

@@ -118,6 +118,7 @@ public class MainActivityTest {
             assertEquals(durations[i], ((TextView) row.findViewById(R.id.tv_duration)).getText().toString());
         }
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.tvWarn).getVisibility());
+        assertTrue(FakeMediaStore.last.isClosed());
     }
 
     @Test

@@ -200,6 +200,7 @@ public class VideoTwoListFragment extends BaseFragment<VbaFraListAudioBinding, b
                                         }
                                     }
                                 }
+                                cursor.close();
                             }
                         } catch (Exception e) {
                             // A failure part way still emits the rows collected so far, sorted.
