@@ -30,7 +30,7 @@ public class AudioMenuPresenter extends a_2<c_2> implements b_2 {
      * entries are shown.
      */
     public List<MenuItemEntity> getMenuItems() {
-        List<MenuItemEntity> list = new ArrayList();
+        List<MenuItemEntity> list = new ArrayList<>();
         list.add(new MenuItemEntity("type_volume", "音量调节", R.mipmap.aa_gd_yl));
         list.add(new MenuItemEntity("type_inverted", "音频倒放", R.mipmap.aa_gd_df));
         list.add(new MenuItemEntity("type_effects", "音频特效", R.mipmap.aa_gd_tz));
