@@ -65,8 +65,7 @@ public class VideoTwoListFragment extends BaseFragment<VbaFraListAudioBinding, b
     private VideoListEntity currentEntity;
 
     public static VideoTwoListFragment newInstance() {
-        VideoTwoListFragment fragment = new VideoTwoListFragment();
-        return fragment;
+        return new VideoTwoListFragment();
     }
 
     /**
@@ -154,7 +153,7 @@ public class VideoTwoListFragment extends BaseFragment<VbaFraListAudioBinding, b
         Observable.create(new ObservableOnSubscribe<List<VideoListEntity>>() {
                     @Override
                     public void subscribe(ObservableEmitter<List<VideoListEntity>> emitter) throws Exception {
-                        List<VideoListEntity> videoList = new ArrayList();
+                        List<VideoListEntity> videoList = new ArrayList<>();
                         try {
                             Cursor cursor = mContext.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                                     null, null, null, null);
